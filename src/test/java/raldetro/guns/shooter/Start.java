@@ -37,9 +37,7 @@ public class Start {
 		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-		ActivityController<GunsActivity> phone = Robolectric.buildActivity(GunsActivity.class).setup();
-		shadowOf(Looper.getMainLooper()).idle();
-		return phone;
+		return Robolectric.buildActivity(GunsActivity.class).setup();
 	}
 
 	@Test
