@@ -137,13 +137,13 @@ public class CustomDrawableView extends View  {
 		// offset along the other side centres it.
 		if(skalaEkranu < skalaGrafikiPistolet){
 			left = 0;
-			top = (int)((wysokoscEkranu - imageGun.getWidth()/skalaGrafikiPistolet)/2);
-			imageGunScaled = Bitmap.createScaledBitmap(imageGun, (int)szerokoscEkranu,(int) (imageGun.getWidth()/skalaGrafikiPistolet), false);
+			top = (int)((wysokoscEkranu - szerokoscEkranu/skalaGrafikiPistolet)/2);
+			imageGunScaled = Bitmap.createScaledBitmap(imageGun, (int)szerokoscEkranu,(int) (szerokoscEkranu/skalaGrafikiPistolet), false);
 		}
-		else if(skalaEkranu > skalaGrafikiPistolet){
-			left = (int)((szerokoscEkranu - (imageGun.getHeight()*skalaGrafikiPistolet))/2);
+		else {
+			left = (int)((szerokoscEkranu - (wysokoscEkranu*skalaGrafikiPistolet))/2);
 			top = 0;	
-			imageGunScaled = Bitmap.createScaledBitmap(imageGun, (int)(imageGun.getHeight()*skalaGrafikiPistolet), (int)wysokoscEkranu, false);
+			imageGunScaled = Bitmap.createScaledBitmap(imageGun, (int)(wysokoscEkranu*skalaGrafikiPistolet), (int)wysokoscEkranu, false);
 		}
 
 	}

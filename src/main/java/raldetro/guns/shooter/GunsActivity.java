@@ -77,7 +77,7 @@ public class GunsActivity extends Activity {
      * reload sound finishes and sets the state back to SHOT.
      */
     public void playReload() {
-    	weapon = weaponManager.GetWeapon(awesomePager.getCurrentItem());
+    	final Weapon weapon = weaponManager.GetWeapon(awesomePager.getCurrentItem());
     	weapon.Reload();
     	
     	if(weapon != null){

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
+import android.view.View;
 
 import java.time.Duration;
 
@@ -34,7 +36,7 @@ import raldetro.guns.shooter.model.WeaponState;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GunsActivityTest {
-	private static final int COLT_FULL = 0xFFFFB300, COLT_EMPTY = 0xFFFFECB3;
+	private static final int COLT_GUN = 0xFF546E7A, COLT_FULL = 0xFFFFB300, COLT_EMPTY = 0xFFFFECB3;
 
 	private final ActivityController<GunsActivity> phone = Start.phone();
 	private final ViewPager pager = phone.get().findViewById(R.id.awesomepager);
@@ -47,6 +49,21 @@ public class GunsActivityTest {
 		assertTrue(page.getWidth() > 0 && page.getHeight() > 0);
 		assertEquals(0, pixels(page, COLT_EMPTY));
 		assertTrue(pixels(page, COLT_FULL) > 0);
+	}
+
+	@Test
+	public void theGunKeepsItsShapeAndIsCentredOnTallWideAndMatchingScreens() {
+		CustomDrawableView page = shown();
+		// The 240x400 gun fills a screen of its own shape, spans the width of a taller screen and
+		// the height of a wider one.
+		int[][] sizes = { { 300, 500 }, { 300, 700 }, { 500, 500 } };
+		Rect[] guns = { new Rect(0, 0, 300, 500), new Rect(0, 100, 300, 600), new Rect(100, 0, 400, 500) };
+		for (int i = 0; i < sizes.length; i++) {
+			page.measure(View.MeasureSpec.makeMeasureSpec(sizes[i][0], View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(sizes[i][1], View.MeasureSpec.EXACTLY));
+			page.layout(0, 0, sizes[i][0], sizes[i][1]);
+			assertEquals(guns[i], bounds(page, COLT_GUN));
+		}
 	}
 
 	@Test
@@ -159,14 +176,33 @@ public class GunsActivityTest {
 
 	/** Pixels of the colour in the page as it draws itself. */
 	private static int pixels(CustomDrawableView page, int colour) {
-		Bitmap drawn = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
-		page.draw(new Canvas(drawn));
-		int[] all = new int[drawn.getWidth() * drawn.getHeight()];
-		drawn.getPixels(all, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
+		int[] all = drawn(page);
 		int count = 0;
 		for (int pixel : all) {
 			if (pixel == colour) count++;
 		}
 		return count;
+	}
+
+	/** The smallest rectangle that holds every pixel of the colour in the page as it draws itself. */
+	private static Rect bounds(CustomDrawableView page, int colour) {
+		int[] all = drawn(page);
+		int width = page.getWidth();
+		Rect bounds = new Rect(width, all.length, 0, 0);
+		for (int i = 0; i < all.length; i++) {
+			if (all[i] == colour) {
+				bounds.set(Math.min(bounds.left, i % width), Math.min(bounds.top, i / width),
+						Math.max(bounds.right, i % width + 1), Math.max(bounds.bottom, i / width + 1));
+			}
+		}
+		return bounds;
+	}
+
+	private static int[] drawn(CustomDrawableView page) {
+		Bitmap drawn = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+		page.draw(new Canvas(drawn));
+		int[] all = new int[drawn.getWidth() * drawn.getHeight()];
+		drawn.getPixels(all, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
+		return all;
 	}
 }
