@@ -18,7 +18,6 @@ import raldetro.guns.shooter.model.WeaponState;
  * page.
  */
 public class GunsActivity extends Activity {
-	private Weapon weapon; 
 	private ViewPager awesomePager;
 	private AwesomePagerAdapter awesomeAdapter;
 	private WeaponManager weaponManager = null;

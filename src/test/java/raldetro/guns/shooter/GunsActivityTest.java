@@ -188,7 +188,7 @@ public class GunsActivityTest {
 	private static Rect bounds(CustomDrawableView page, int colour) {
 		int[] all = drawn(page);
 		int width = page.getWidth();
-		Rect bounds = new Rect(width, all.length, 0, 0);
+		Rect bounds = new Rect(width, page.getHeight(), 0, 0);
 		for (int i = 0; i < all.length; i++) {
 			if (all[i] == colour) {
 				bounds.set(Math.min(bounds.left, i % width), Math.min(bounds.top, i / width),
