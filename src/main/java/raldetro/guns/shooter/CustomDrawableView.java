@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -152,7 +153,7 @@ public class CustomDrawableView extends View  {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-        this.setBackgroundColor(0xFFFFFFFF);
+        this.setBackgroundColor(Color.WHITE);
         canvas.drawBitmap(imageGunScaled, left, top, null);
         // Draws one sprite per magazine slot, stacked down from the top. The first
         // getRemainingShots() slots are full. With 7 slots and 5 rounds left, slots 0-4 are full
