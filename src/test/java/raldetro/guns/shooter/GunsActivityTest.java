@@ -32,7 +32,7 @@ import raldetro.guns.shooter.model.Magnum;
 import raldetro.guns.shooter.model.Weapon;
 import raldetro.guns.shooter.model.WeaponState;
 
-/** The jobs of shared/JOBS.md, 1 to 5, on GunsActivity started as Start starts it. */
+/** Start, changing weapon, firing, reloading by shaking and leaving, on GunsActivity started as Start starts it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GunsActivityTest {

@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6. Robolectric runs it because each Weapon makes a MediaPlayer. */
+/** Cycling weapons through the model. Robolectric runs it because each Weapon makes a MediaPlayer. */
 @RunWith(RobolectricTestRunner.class)
 public class WeaponManagerTest {
 
