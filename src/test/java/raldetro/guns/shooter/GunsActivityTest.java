@@ -89,8 +89,9 @@ public class GunsActivityTest {
 		tap(MotionEvent.ACTION_DOWN);
 		assertEquals(6, page.weapon.getRemainingShots());
 		assertEquals(R.raw.colt_1911_fire_n, shadowOf(page.mp).getSourceResId());
-		assertEquals(6 * pixels(page, COLT_EMPTY), pixels(page, COLT_FULL));
-		assertEquals(full, 7 * pixels(page, COLT_EMPTY));
+		int empty = pixels(page, COLT_EMPTY);
+		assertEquals(6 * empty, pixels(page, COLT_FULL));
+		assertEquals(full, 7 * empty);
 		idle(100);
 		tap(MotionEvent.ACTION_DOWN);
 		assertEquals("held down", 6, page.weapon.getRemainingShots());
